@@ -152,7 +152,7 @@ class TheMinerEntity(type: class_1299<out TheMinerEntity>, level: class_1937) : 
 
     val nearPlayer: class_3222?
         get() {
-            val p = getVisiting() ?: return null
+            val p = visiting ?: return null
             if (!p.method_5805() || p.method_7325()) return null
             // A visited player beyond 24 blocks, dead, or matching `method_7325()` counts as
             // absent.
@@ -253,7 +253,7 @@ class TheMinerEntity(type: class_1299<out TheMinerEntity>, level: class_1937) : 
 
         // `&&` binds tighter than `||`, so navigation stops when saying farewell while not yet
         // leaving, or whenever no player is within range.
-        if (mood == MinerSpeech.Mood.FAREWELL && !isLeaving() || nearPlayer == null) {
+        if (mood == MinerSpeech.Mood.FAREWELL && !isLeaving || nearPlayer == null) {
             field_6189.method_6340()
         }
 
@@ -277,7 +277,7 @@ class TheMinerEntity(type: class_1299<out TheMinerEntity>, level: class_1937) : 
         // Instructions are checked only every 10 ticks. Once the note has been given, checking
         // stops for good.
         if (field_6012 % INSTRUCTIONS_CHECK_TICKS != 0) return
-        if (busy || isLeaving()) return
+        if (busy || isLeaving) return
         if (mood == MinerSpeech.Mood.FAREWELL) return
 
         val data = AbuseData.get(p.field_13995)
@@ -297,7 +297,7 @@ class TheMinerEntity(type: class_1299<out TheMinerEntity>, level: class_1937) : 
     }
 
     private fun tickPatience(p: class_3222) {
-        if (isLeaving() || sayingGoodbye) return
+        if (isLeaving || sayingGoodbye) return
 
         if (busy) {
             // Queued speech resets patience, so he never walks off mid-sentence.
@@ -440,7 +440,7 @@ class TheMinerEntity(type: class_1299<out TheMinerEntity>, level: class_1937) : 
         if (!AbuseMode.active) return
         // Talking to him while he is leaving makes him stay and re-centres his roaming, but not
         // once the goodbye has started.
-        if (isLeaving()) {
+        if (isLeaving) {
             if (sayingGoodbye) return
             stay()
             roamHere()
@@ -465,6 +465,7 @@ class TheMinerEntity(type: class_1299<out TheMinerEntity>, level: class_1937) : 
 
         val before = state.miner.questType
         for (line in MinerQuests.onTalk(player, state, mood)) speech.add(Said.Line(line))
+        MinerQuests.sendNote(player, method_5628(), state)
         // He says hmm when the quest changes to a non-empty one.
         if (state.miner.questType.isNotEmpty() && state.miner.questType != before) hmm()
 

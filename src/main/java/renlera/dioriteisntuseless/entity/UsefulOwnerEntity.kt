@@ -16,7 +16,7 @@ import net.minecraft.class_3222
  * while it goes unseen, and crumbles three seconds after the player sees it
  * ([OwnerStatue]).
  */
-internal class UsefulOwnerEntity(type: class_1299<out UsefulOwnerEntity>, level: class_1937) : VisitorEntity(type, level) {
+class UsefulOwnerEntity(type: class_1299<out UsefulOwnerEntity>, level: class_1937) : VisitorEntity(type, level) {
 
     /** True once this Owner has become a statue. */
     private var statue = false

@@ -22,7 +22,7 @@ import net.minecraft.class_8103
  * Base for mobs that visit a single player: silent, invulnerable, sent only to
  * that player, and gone once the player leaves or abuse mode ends.
  */
-internal abstract class VisitorEntity(type: class_1299<out VisitorEntity>, level: class_1937) : class_1314(type, level) {
+abstract class VisitorEntity(type: class_1299<out VisitorEntity>, level: class_1937) : class_1314(type, level) {
 
     init {
         method_5803(true)

@@ -2,8 +2,10 @@ package renlera.dioriteisntuseless.abuse.visitor
 
 import renlera.dioriteisntuseless.abuse.PlayerAbuse
 import renlera.dioriteisntuseless.item.MinerJobPaperItem
+import renlera.dioriteisntuseless.network.MinerNotePacket
 import renlera.dioriteisntuseless.registry.ModEntities
 import renlera.dioriteisntuseless.registry.ModItems
+import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking
 import net.minecraft.class_124
 import net.minecraft.class_1297
 import net.minecraft.class_1309
@@ -122,6 +124,29 @@ object MinerQuests {
                 true
             )
         }
+    }
+
+    // --- Job note ---------------------------------------------------------
+
+    /**
+     * Shows the current job on the player's HUD note for the Miner with [minerId]; with no job
+     * active, an empty body hides the note.
+     */
+    fun sendNote(player: class_3222, minerId: Int, state: PlayerAbuse) {
+        if (!ServerPlayNetworking.canSend(player, MinerNotePacket.TYPE)) return
+        val miner = state.miner
+        val type = Type.byId(miner.questType)
+        val note = if (type == null) {
+            val empty = class_2561.method_43473()
+            MinerNotePacket(minerId, empty, empty, 0, 0, false, empty)
+        } else {
+            // Crystal jobs are counted live from the client's own inventory.
+            MinerNotePacket(
+                minerId, ModEntities.THE_MINER.method_5897(), description(miner), miner.questAmount,
+                progress(player, state, type).toInt(), type == Type.BRING_CRYSTALS, reward(miner),
+            )
+        }
+        ServerPlayNetworking.send(player, note)
     }
 
     // --- Paper hand-off ---------------------------------------------------

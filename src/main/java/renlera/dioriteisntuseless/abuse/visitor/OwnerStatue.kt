@@ -2,6 +2,7 @@ package renlera.dioriteisntuseless.abuse.visitor
 
 import renlera.dioriteisntuseless.abuse.AbuseData
 import renlera.dioriteisntuseless.abuse.AbuseMode
+import renlera.dioriteisntuseless.abuse.AbuseStateSync
 import renlera.dioriteisntuseless.abuse.PlayerAbuse
 import renlera.dioriteisntuseless.config.ModConfig
 import renlera.dioriteisntuseless.entity.TheMinerEntity
@@ -115,6 +116,8 @@ object OwnerStatue {
             val owner = minerState.owner
             if (isAxe) owner.axesWornOut++ else owner.pickaxesWornOut++
             data.method_80()
+            // The level may have grown with it; the client is told.
+            AbuseStateSync.sync(player)
             // The state is fetched again after saving, so the statue may come on the same tick the
             // tool wore out.
             tryToCome(player, data[player.method_5667()])

@@ -77,7 +77,7 @@ object MinerGoals {
 
         /** Eager strolls less often than calm. */
         override fun method_6264(): Boolean {
-            if (miner.getNearPlayer() == null || miner.isTalking) return false
+            if (miner.nearPlayer == null || miner.isTalking) return false
             // The interval is set again on every check because mood can change between checks.
             // FAREWELL returns from the whole method before anything is set.
             method_6303(
@@ -95,7 +95,7 @@ object MinerGoals {
          * to farewell.
          */
         override fun method_6266(): Boolean =
-            super.method_6266() && miner.getNearPlayer() != null && !miner.isTalking &&
+            super.method_6266() && miner.nearPlayer != null && !miner.isTalking &&
                 miner.mood != Mood.FAREWELL
 
         /**
@@ -115,11 +115,11 @@ object MinerGoals {
     /** Idle glances, only while calm with a player near and not talking. */
     private class LookAround(private val miner: TheMinerEntity) : class_1376(miner) {
         override fun method_6264(): Boolean =
-            miner.mood == Mood.CALM && miner.getNearPlayer() != null && !miner.isTalking &&
+            miner.mood == Mood.CALM && miner.nearPlayer != null && !miner.isTalking &&
                 super.method_6264()
 
         override fun method_6266(): Boolean =
-            miner.mood == Mood.CALM && miner.getNearPlayer() != null && !miner.isTalking &&
+            miner.mood == Mood.CALM && miner.nearPlayer != null && !miner.isTalking &&
                 super.method_6266()
     }
 
@@ -127,14 +127,14 @@ object MinerGoals {
     private class LookAtOmen(miner: TheMinerEntity) :
         MinerGoal(miner, class_4134.field_18405, class_4134.field_18406) {
 
-        override fun method_6264(): Boolean = miner.getOmenSpot() != null
+        override fun method_6264(): Boolean = miner.omenSpot != null
 
         override fun method_6269() {
             miner.method_5942().method_6340()
         }
 
         override fun method_6268() {
-            miner.getOmenSpot()?.let { lookAt(miner, it, SLOW_TURN_SPEED) }
+            miner.omenSpot?.let { lookAt(miner, it, SLOW_TURN_SPEED) }
         }
     }
 
@@ -148,7 +148,7 @@ object MinerGoals {
             method_6265(EnumSet.noneOf(class_4134::class.java).apply { addAll(flags) })
         }
 
-        protected val player: class_3222? get() = miner.getNearPlayer()
+        protected val player: class_3222? get() = miner.nearPlayer
         protected val mood: Mood get() = miner.mood
         protected val now: Int get() = miner.field_6012
 

@@ -1,0 +1,41 @@
+// Stand-in for Minecraft's ChunkPos (class_1923): a 16 x 16 column position.
+package net.minecraft;
+
+public class class_1923 {
+    public final int field_9181;
+    public final int field_9180;
+
+    public class_1923(int x, int z) {
+        this.field_9181 = x;
+        this.field_9180 = z;
+    }
+
+    public class_1923(class_2338 pos) {
+        this(pos.method_10263() >> 4, pos.method_10260() >> 4);
+    }
+
+    /** getMinBlockX. */
+    public int method_8326() {
+        return field_9181 << 4;
+    }
+
+    /** getMinBlockZ. */
+    public int method_8328() {
+        return field_9180 << 4;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof class_1923 other && field_9181 == other.field_9181 && field_9180 == other.field_9180;
+    }
+
+    @Override
+    public int hashCode() {
+        return 31 * field_9181 + field_9180;
+    }
+
+    @Override
+    public String toString() {
+        return "[" + field_9181 + ", " + field_9180 + "]";
+    }
+}
