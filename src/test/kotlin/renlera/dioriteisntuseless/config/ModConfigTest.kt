@@ -16,7 +16,7 @@ import org.junit.jupiter.api.Test
 import java.nio.file.Files
 
 class ModConfigTest {
-    private val file = FabricLoader.getInstance().configDir.resolve("dioriteisntuseless.json")
+    private val file get() = FabricLoader.getInstance().configDir.resolve("dioriteisntuseless.json")
     private val saved = ModConfig.current
 
     @AfterEach
