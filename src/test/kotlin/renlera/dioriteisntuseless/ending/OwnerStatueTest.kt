@@ -1,10 +1,12 @@
 package renlera.dioriteisntuseless.ending
 
 import host.Host
+import net.minecraft.class_1802
 import net.minecraft.class_2246
 import net.minecraft.class_2338
 import net.minecraft.class_238
 import net.minecraft.class_2770
+import net.minecraft.class_3468
 import org.junit.jupiter.api.AfterEach
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertFalse
@@ -19,6 +21,7 @@ import renlera.dioriteisntuseless.abuse.world.Visibility
 import renlera.dioriteisntuseless.client.abuse.ClientAbuseState
 import renlera.dioriteisntuseless.config.DiuConfig
 import renlera.dioriteisntuseless.config.ModConfig
+import renlera.dioriteisntuseless.registry.ModItems
 
 class OwnerStatueTest {
     private lateinit var host: Host
@@ -82,11 +85,15 @@ class OwnerStatueTest {
     }
 
     @Test
-    fun noStatueWhileAbuseModeIsOffNorAtTheLastLevel() {
+    fun onlyWornOutDioritineToolsCountWhileAbuseModeIsOnAndNotAtTheLastLevel() {
         val config = ModConfig.current
         ModConfig.current = config.copy(abuseMode = DiuConfig.AbuseMode(enabled = false))
         try { repeat(3) { wearOutAxe(host) } } finally { ModConfig.current = config }
         assertEquals(0, state.owner.axesWornOut)
+        player.method_7259(class_3468.field_15383.method_14956(class_1802.field_8387))
+        player.method_7259(class_3468.field_15383.method_14956(ModItems.DIORITINE_PICKAXE))
+        assertEquals(0, state.owner.axesWornOut)
+        assertEquals(1, state.owner.pickaxesWornOut)
         host.tick(1)
         assertNull(statue())
         state.owner.axesWornOut = 3
