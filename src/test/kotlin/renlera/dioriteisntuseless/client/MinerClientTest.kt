@@ -3,6 +3,7 @@ package renlera.dioriteisntuseless.client
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking
 import net.minecraft.class_1268
 import net.minecraft.class_1308
+import net.minecraft.class_1799
 import net.minecraft.class_2561
 import net.minecraft.class_327
 import net.minecraft.class_4597
@@ -14,6 +15,7 @@ import org.junit.jupiter.api.Test
 import renlera.dioriteisntuseless.abuse.visitor.Visitors
 import renlera.dioriteisntuseless.client.ClientTestSupport.client
 import renlera.dioriteisntuseless.network.MinerNotePacket
+import renlera.dioriteisntuseless.registry.ModItems
 
 /** The Miner on the client: his bubbles, his job note, and how visitors are drawn. */
 class MinerClientTest {
@@ -80,7 +82,7 @@ class MinerClientTest {
     }
 
     @Test
-    fun `the note hides away from the Miner and on an empty note for him only`() {
+    fun `the note hides away from the Miner and on an empty note for him only, and counts crystals carried`() {
         val miner = talkToMiner()
         host.tick(10)
         host.player.method_5814(miner.method_23317() + 12, 64.0, miner.method_23321())
@@ -93,6 +95,12 @@ class MinerClientTest {
         ServerPlayNetworking.send(host.player, MinerNotePacket(miner.method_5628() + 1, empty, empty, 0, 0, false, empty))
         host.tick(8)
         assertTrue(note().isNotEmpty())
+        // A crystal job counts the crystals carried, up to its amount.
+        host.player.method_31548().method_7394(class_1799(ModItems.DIORITE_CRYSTAL, 12))
+        val pay = class_2561.method_43470("3 emeralds")
+        ServerPlayNetworking.send(host.player, MinerNotePacket(miner.method_5628(), empty, pay, 10, 0, true, pay))
+        host.tick(1)
+        assertEquals("10 of 10. Pays 3 emeralds.", note().last().text())
         ServerPlayNetworking.send(host.player, MinerNotePacket(miner.method_5628(), empty, empty, 0, 0, false, empty))
         host.tick(8)
         assertTrue(note().isEmpty())

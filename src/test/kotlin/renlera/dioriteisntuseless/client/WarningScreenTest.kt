@@ -3,6 +3,7 @@ package renlera.dioriteisntuseless.client
 import net.fabricmc.loader.api.FabricLoader
 import net.minecraft.class_442
 import org.junit.jupiter.api.Assertions.assertInstanceOf
+import org.junit.jupiter.api.Assertions.assertSame
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 import renlera.dioriteisntuseless.client.warning.WarningScreen
@@ -20,6 +21,7 @@ class WarningScreenTest {
             assertTrue("Warning" in drawn && "I understand" in drawn, drawn.toString())
             // Escape does not skip it, and the title opened again still shows it.
             warning.pressEscape()
+            assertSame(warning, client.field_1755)
             client.method_1507(class_442())
             val again = assertInstanceOf(WarningScreen::class.java, client.field_1755)
             again.method_25396().single().method_25306()
