@@ -44,7 +44,8 @@ class MinerClientTest {
         host.tick(1)
         assertTrue(bubble().single().text.length in 1..3)
         var typed = bubble()
-        while (said().isEmpty() && miner.method_5805()) {
+        repeat(100) {
+            if (said().isNotEmpty()) return@repeat
             host.tick(1)
             typed = bubble()
         }
