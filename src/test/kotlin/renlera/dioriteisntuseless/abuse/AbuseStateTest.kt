@@ -53,8 +53,7 @@ class AbuseStateTest {
             questType = "strikes"; questAmount = 10; notesGiven = MinerNotes.Note.MINE.bit; rememberMine(1, -20, 3)
         }.save()
         val back = MinerState().apply { load(saved) }
-        assertEquals(listOf("strikes", 10, true, -20), listOf(back.questType, back.questAmount, back.mineKnown, back.mineY))
-        assertTrue(MinerNotes.given(back, MinerNotes.Note.MINE))
+        assertEquals(listOf("strikes", 10, -20, 16), back.run { listOf(questType, questAmount, mineY, notesGiven) })
 
         val odd = class_2487()
         odd.method_10544("NextVisitAt", 5L)

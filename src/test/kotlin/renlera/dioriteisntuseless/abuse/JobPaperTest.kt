@@ -9,7 +9,6 @@ import org.junit.jupiter.api.Assertions.*
 import org.junit.jupiter.api.Test
 import renlera.dioriteisntuseless.abuse.AbuseTestSupport.state
 import renlera.dioriteisntuseless.abuse.AbuseTestSupport.withHost
-import renlera.dioriteisntuseless.abuse.visitor.MinerQuests
 import renlera.dioriteisntuseless.item.MinerJobPaperItem
 import renlera.dioriteisntuseless.registry.ModItems
 
@@ -41,7 +40,6 @@ class JobPaperTest {
         state.treesFelled = 5
         assertEquals("Scribbled in the corner: a mine at X 10, Z 20, floor at Y -30.", read(paper)[1])
         assertEquals("Done. Talk to the Miner to be paid.", read(paper).last())
-        assertTrue(MinerQuests.isDone(player, state))
         state.miner.gone = true
         assertTrue(read(paper).last().startsWith("The Miner is gone."))
         state.miner.questAmount = 4

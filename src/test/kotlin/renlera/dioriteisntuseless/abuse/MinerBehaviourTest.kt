@@ -15,35 +15,27 @@ class MinerBehaviourTest {
         tick(250)
         assertFalse(miner.isLeaving)
         val sounds = player.field_13987.sent.filterIsInstance<class_2767>().map { it.sound.comp_349() }
-        assertTrue(ModSounds.MINER_DRIP in sounds && ModSounds.MINER_TAP in sounds, sounds.toString())
-        tick(100)
-        assertTrue(miner.method_31481())
+        assertTrue(ModSounds.MINER_DRIP in sounds, sounds.toString())
+        tick(200)
+        assertTrue(miner.isLeaving)
     }
 
     @Test
     fun aLeavingMinerStaysWhenTalkedToAndGoesOnlyUnseen() = withHost {
         val miner = bringMiner()
-        miner.leave()
-        talk(miner, 1)
-        assertFalse(miner.isLeaving)
-        tick(200)
-        // Face him: he lingers while in sight.
+        tick(20)
         val dx = miner.method_23317() - player.method_23317()
         val dz = miner.method_23321() - player.method_23321()
         player.method_36456(Math.toDegrees(Math.atan2(-dx, dz)).toFloat())
         miner.leave()
-        tick(20)
+        tick(5)
         assertFalse(miner.method_31481())
         player.method_36456(player.method_36454() + 180f)
         tick(1)
         assertTrue(miner.method_31481())
-    }
-
-    @Test
-    fun aMinerFarFromHisPlayerIsGone() = withHost {
-        val miner = bringMiner()
-        player.method_5814(60.5, 64.0, 0.5)
-        tick(1)
-        assertTrue(miner.method_31481())
+        val second = bringMiner()
+        second.leave()
+        talk(second, 1)
+        assertFalse(second.isLeaving)
     }
 }

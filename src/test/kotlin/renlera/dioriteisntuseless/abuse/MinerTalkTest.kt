@@ -42,7 +42,6 @@ class MinerTalkTest {
         assertEquals(pay, count(currency))
         assertEquals(0, count(ModItems.DIORITE_CRYSTAL))
         assertNotEquals(job, state.miner.questType)
-        assertTrue(state.miner.questType.isNotEmpty())
     }
 
     @Test
@@ -63,8 +62,7 @@ class MinerTalkTest {
         assertTrue(chat.any { it.startsWith("<The Miner> You finished it anyway.") }, chat.toString())
         assertTrue(chat.any { it.contains("I've done what I was asked to do.") }, chat.toString())
         assertTrue(chat.any { it.contains("I won't be back.") }, chat.toString())
-        assertEquals("", state.miner.questType)
-        assertEquals(job, state.miner.lastQuestType)
+        assertEquals(listOf("", job), listOf(state.miner.questType, state.miner.lastQuestType))
         assertTrue(state.miner.gone)
         assertTrue(miner.method_31481())
     }

@@ -23,8 +23,7 @@ class VisitorsTest {
         val other = class_3222(server, server.method_30002(), GameProfile(UUID.randomUUID(), "Other"))
         assertEquals(listOf(true, false), listOf(miner.method_5680(player), miner.method_5680(other)))
         server.disconnect(player)
-        assertTrue(miner.method_31481() && owner.method_31481())
-        assertNull(miner())
+        assertTrue(miner.method_31481() && owner.method_31481() && miner() == null)
     }
 
     @Test

@@ -12,7 +12,7 @@ public final class class_5534 {
         return pick(mob, horizontal, vertical, null);
     }
 
-    /** getPosTowards: within the ranges, on the side of the target. */
+    /** getPosAway: within the ranges, on the side away from the target. */
     public static class_243 method_31534(class_1314 mob, int horizontal, int vertical, class_243 target) {
         return pick(mob, horizontal, vertical, target);
     }
@@ -26,7 +26,7 @@ public final class class_5534 {
             int dx = random.method_43048(2 * horizontal + 1) - horizontal;
             int dy = random.method_43048(2 * vertical + 1) - vertical;
             int dz = random.method_43048(2 * horizontal + 1) - horizontal;
-            if (target != null && dx * (target.field_1352 - mob.method_23317()) + dz * (target.field_1350 - mob.method_23321()) < 0) {
+            if (target != null && dx * (target.field_1352 - mob.method_23317()) + dz * (target.field_1350 - mob.method_23321()) > 0) {
                 continue;
             }
             class_2338 pos = from.method_10069(dx, dy, dz);
