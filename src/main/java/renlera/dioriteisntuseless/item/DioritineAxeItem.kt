@@ -1,11 +1,7 @@
 package renlera.dioriteisntuseless.item
 
-import renlera.dioriteisntuseless.abuse.AbuseData
-import renlera.dioriteisntuseless.abuse.AbuseMode
-import renlera.dioriteisntuseless.abuse.visitor.MinerQuests
 import renlera.dioriteisntuseless.abuse.world.AbuseProtection
 import renlera.dioriteisntuseless.config.ModConfig
-import net.minecraft.class_1304
 import net.minecraft.class_1309
 import net.minecraft.class_1743
 import net.minecraft.class_1792
@@ -19,8 +15,8 @@ import net.minecraft.class_3481
 
 /**
  * The Dioritine Axe. Cutting a log fells the whole tree above it, and after
- * treeFelling.treesBeforeBreaking trees the axe wears out. The felled trees are
- * counted on the stack until an anvil repair resets them.
+ * treeFelling.treesBeforeBreaking trees the axe wears out ([DioritineWear]). The felled trees
+ * are counted on the stack until an anvil repair resets them.
  */
 class DioritineAxeItem(properties: class_1792.class_1793) :
     class_1743(DioritineTier, ATTACK_DAMAGE, ATTACK_SPEED, properties) {
@@ -40,7 +36,9 @@ class DioritineAxeItem(properties: class_1792.class_1793) :
         val mined = super.method_7879(stack, level, state, pos, miner)
         if (level !is class_3218 || miner !is class_3222 || !state.method_26164(class_3481.field_15475)) return mined
         fell(level, pos, miner)
-        countTree(stack, miner)
+        DioritineWear.count(stack, miner, TAG_FELLED_TREES, ModConfig.current.treeFelling.treesBeforeBreaking, "tree felling counting") {
+            it.treesFelled++
+        }
         return mined
     }
 
@@ -67,43 +65,6 @@ class DioritineAxeItem(properties: class_1792.class_1793) :
         }
     }
 
-    /**
-     * One felled tree: on the stack always, for the player while abuse mode is active. The axe
-     * wears out on the tree that reaches the configured count.
-     */
-    private fun countTree(stack: class_1799, player: class_3222) {
-        // A stack that broke on this very log has nothing left to count on.
-        if (stack.method_7960()) return
-        val tag = stack.method_7948()
-        val trees = tag.method_10550(TAG_FELLED_TREES) + 1
-        tag.method_10569(TAG_FELLED_TREES, trees)
-
-        if (AbuseMode.active) {
-            AbuseMode.guard("tree felling counting") {
-                val data = AbuseData.get(player.field_13995)
-                val state = data[player.method_5667()]
-                state.treesFelled++
-                data.method_80()
-                MinerQuests.onAbuseAction(player, state)
-            }
-        }
-
-        if (trees >= ModConfig.current.treeFelling.treesBeforeBreaking) wearOut(stack, player)
-    }
-
-    /**
-     * Breaks the axe the way a tool breaks, so the player is awarded its BROKEN stat. Unbreaking
-     * may spare part of each blow, so a few blows make sure; a creative player's tool never breaks.
-     */
-    private fun wearOut(stack: class_1799, player: class_3222) {
-        repeat(WEAR_OUT_BLOWS) {
-            if (stack.method_7960()) return
-            stack.method_7956(stack.method_7936() - stack.method_7919(), player) {
-                it.method_20235(class_1304.field_6173)
-            }
-        }
-    }
-
     companion object {
         /** Iron axe numbers: the tier adds no attack bonus of its own. */
         private const val ATTACK_DAMAGE = 6.0f
@@ -112,19 +73,14 @@ class DioritineAxeItem(properties: class_1792.class_1793) :
         /** Most logs one cut fells, besides the cut log itself. */
         private const val MAX_LOGS = 256
 
-        private const val WEAR_OUT_BLOWS = 64
-
         private const val TAG_FELLED_TREES = "FelledTrees"
 
         /** Whether the stack has felled trees recorded since its last repair. */
         @JvmStatic
-        fun hasFelledTrees(stack: class_1799): Boolean =
-            (stack.method_7969()?.method_10550(TAG_FELLED_TREES) ?: 0) > 0
+        fun hasFelledTrees(stack: class_1799): Boolean = DioritineWear.has(stack, TAG_FELLED_TREES)
 
         /** Clears the felled trees recorded on the stack; any other stack is left as it is. */
         @JvmStatic
-        fun resetFelledTrees(stack: class_1799) {
-            stack.method_7969()?.method_10551(TAG_FELLED_TREES)
-        }
+        fun resetFelledTrees(stack: class_1799) = DioritineWear.reset(stack, TAG_FELLED_TREES)
     }
 }

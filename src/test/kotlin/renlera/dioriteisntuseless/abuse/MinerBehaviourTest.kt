@@ -16,7 +16,8 @@ class MinerBehaviourTest {
         assertFalse(miner.isLeaving)
         val sounds = player.field_13987.sent.filterIsInstance<class_2767>().map { it.sound.comp_349() }
         assertTrue(ModSounds.MINER_DRIP in sounds, sounds.toString())
-        tick(200)
+        // His strolls may take him out of sight or past 8 blocks, which pauses his patience.
+        repeat(60) { if (!miner.isLeaving) tick(20) }
         assertTrue(miner.isLeaving)
     }
 
