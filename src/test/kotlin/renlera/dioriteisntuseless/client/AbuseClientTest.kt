@@ -98,42 +98,33 @@ class AbuseClientTest {
     }
 
     @Test
-    fun `a FreezePacket holds the player for its ticks`() {
+    fun `a FreezePacket holds the player for its ticks whatever keys are held`() {
         val player = client.field_1724
+        // The keyboard: the player's own input, with forward held down all along.
+        val keys = player.field_3913
+        keys.field_3905 = 1f
         val start = player.method_23317() to player.method_23321()
-        player.field_3913.field_3905 = 1f
         ServerPlayNetworking.send(host.player, FreezePacket(40))
-        host.tick(39)
+        host.tick(40)
         assertEquals(start, player.method_23317() to player.method_23321())
-        // Pressed on the last held tick: it moves once, then the hold drops the key.
-        player.field_3913.field_3905 = 1f
         host.tick(1)
-        val after = player.method_23321()
-        assertNotEquals(start.second, after)
-        host.tick(1)
-        assertEquals(after, player.method_23321())
-        // Free now: a pressed key keeps moving the player.
-        player.field_3913.field_3905 = 1f
-        host.tick(1)
-        val moved = player.method_23321()
-        host.tick(1)
-        assertNotEquals(moved, player.method_23321())
+        assertEquals(start.second + 0.1, player.method_23321(), 1e-9)
     }
 
     @Test
     fun `the freeze waits out a pause and a FreezePacket of 0 releases at once`() {
         val player = client.field_1724
+        val keys = player.field_3913
         ServerPlayNetworking.send(host.player, FreezePacket(5))
         client.method_1507(object : class_437(class_2561.method_43470("Paused")) {})
         host.tick(10)
         client.method_1507(null)
         val z = player.method_23321()
-        player.field_3913.field_3905 = 1f
+        keys.field_3905 = 1f
         host.tick(2)
-        assertEquals(z + 0.1, player.method_23321(), 1e-9)
+        assertEquals(z, player.method_23321())
         ServerPlayNetworking.send(host.player, FreezePacket(0))
-        player.field_3913.field_3905 = 1f
         host.tick(2)
-        assertTrue(player.method_23321() > z + 0.25)
+        assertEquals(z + 0.2, player.method_23321(), 1e-9)
     }
 }

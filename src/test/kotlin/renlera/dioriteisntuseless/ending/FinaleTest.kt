@@ -5,6 +5,7 @@ import net.minecraft.class_1282
 import net.minecraft.class_2246
 import net.minecraft.class_2338
 import net.minecraft.class_310
+import net.minecraft.class_744
 import org.junit.jupiter.api.AfterEach
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertFalse
@@ -30,18 +31,26 @@ class FinaleTest {
     private val state get() = AbuseData.get(host.server)[uuid]
     private fun owner() = Visitors.current(uuid, Visitors.Kind.OWNER_IN_FRONT)
 
+    /** The keyboard: the local player's own input. */
+    private lateinit var keys: class_744
+
     @BeforeEach
-    fun start() { host = startHost() }
+    fun start() {
+        host = startHost()
+        keys = class_310.method_1551().field_1724.field_3913
+    }
 
     @AfterEach
     fun stop() { host.stop() }
 
-    /** Whether the client holds the player still: movement input given now is dropped by the next tick. */
+    /** Whether the client holds the player still: with forward held on the keyboard, a tick leaves them where they stand. */
     private fun held(): Boolean {
-        val input = class_310.method_1551().field_1724.field_3913
-        input.field_3905 = 1f
+        val local = class_310.method_1551().field_1724
+        val z = local.method_23321()
+        keys.field_3905 = 1f
         host.tick(1)
-        return input.field_3905 == 0f
+        keys.field_3905 = 0f
+        return local.method_23321() == z
     }
 
     /** Job 22: at level 5 the ending freezes, says USELESS, shows the Owner in front, marks the credits and releases. */

@@ -8,8 +8,8 @@ public class class_746 extends class_742 {
     /** Share of the velocity kept from one tick to the next. */
     private static final double DRAG = 0.6;
 
-    /** The movement input. */
-    public final class_744 field_3913 = new class_744();
+    /** The movement input (the keyboard's, unless something stands in for it). */
+    public class_744 field_3913 = new class_744();
     /** The same player on the integrated server: its inventory is this one's, moves go to it. */
     public final class_3222 serverPlayer;
     private double syncedX, syncedY, syncedZ;

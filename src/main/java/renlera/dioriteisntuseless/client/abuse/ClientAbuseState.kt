@@ -8,6 +8,7 @@ import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking
 import net.minecraft.class_310
+import net.minecraft.class_744
 import net.minecraft.class_746
 
 /**
@@ -33,6 +34,9 @@ object ClientAbuseState {
     /** Ticks the local player is still held still; 0 when free. */
     private var frozenTicks = 0
 
+    /** The player's own input, set aside while a plain one that reads no keys stands in for it. */
+    private var ownInput: class_744? = null
+
     fun init() {
         ClientPlayNetworking.registerGlobalReceiver(AbuseStatePacket.TYPE) { packet, _, _ ->
             level = packet.level
@@ -45,8 +49,9 @@ object ClientAbuseState {
         ClientPlayNetworking.registerGlobalReceiver(FreezePacket.TYPE) { packet, player, _ ->
             // The reader has already clamped the ticks to 0..MAX_TICKS; 0 releases at once.
             frozenTicks = packet.ticks
+            if (player == null) return@registerGlobalReceiver
             // Held right away too, so the tick the packet lands in carries no movement over.
-            if (frozenTicks > 0 && player != null) hold(player)
+            if (frozenTicks > 0) hold(player) else release(player)
         }
         ClientTickEvents.END_CLIENT_TICK.register { tick(it) }
         ClientPlayConnectionEvents.DISCONNECT.register { _, _ -> reset() }
@@ -58,22 +63,32 @@ object ClientAbuseState {
         val player = minecraft.field_1724
         if (player == null) {
             frozenTicks = 0
+            ownInput = null
             return
         }
         // The countdown waits while the game is paused, like the ending on the server.
         if (minecraft.method_1493()) return
         hold(player)
         // A FreezePacket(40) holds the player on 40 client ticks.
-        frozenTicks--
+        if (--frozenTicks == 0) release(player)
     }
 
-    /** Drops the player's movement input and velocity, so they stay where they stand. */
+    /**
+     * Puts a plain input, which reads no keys, in place of the player's own and drops their
+     * velocity, so they stay where they stand whatever keys are held.
+     */
     private fun hold(player: class_746) {
-        val input = player.field_3913
-        input.field_3905 = 0f
-        input.field_3907 = 0f
-        input.field_3904 = false
+        if (ownInput == null) {
+            ownInput = player.field_3913
+            player.field_3913 = class_744()
+        }
         player.method_18800(0.0, 0.0, 0.0)
+    }
+
+    /** Gives the player their own input back. */
+    private fun release(player: class_746) {
+        ownInput?.let { player.field_3913 = it }
+        ownInput = null
     }
 
     private fun reset() {
@@ -81,6 +96,8 @@ object ClientAbuseState {
         finaleDone = false
         creditsAnnounced = false
         frozenTicks = 0
+        // The player the input belonged to is gone with the world.
+        ownInput = null
         CreditsGate.rearm()
     }
 }
