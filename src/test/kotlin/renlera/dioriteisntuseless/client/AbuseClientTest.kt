@@ -30,7 +30,7 @@ class AbuseClientTest {
     fun stop() = host.stop()
 
     @Test
-    fun `after the ending the next screen is the credits and finishing them starts over`() {
+    fun afterTheEndingTheNextScreenIsTheCreditsAndFinishingThemStartsOver() {
         wearOut(host.player, 5)
         host.tick(250)
         assertTrue(AbuseData.get(host.server)[host.player.method_5667()].creditsAnnounced)
@@ -48,7 +48,7 @@ class AbuseClientTest {
     }
 
     @Test
-    fun `music stops at level 4 and plays again after starting over`() {
+    fun musicStopsAtLevel4AndPlaysAgainAfterStartingOver() {
         wearOut(host.player, 3)
         host.tick(1)
         assertTrue(client.musicManager.isPlaying)
@@ -61,7 +61,7 @@ class AbuseClientTest {
     }
 
     @Test
-    fun `the mod's item names are scrambled from level 3 on, the same each time`() {
+    fun theModSItemNamesAreScrambledFromLevel3OnTheSameEachTime() {
         val crystal = class_1799(ModItems.DIORITE_CRYSTAL)
         wearOut(host.player, 2)
         assertEquals("Diorite Crystal", crystal.method_7964().string)
@@ -84,7 +84,7 @@ class AbuseClientTest {
     }
 
     @Test
-    fun `a later ending rolls the credits again and the game's own credits keep their place`() {
+    fun aLaterEndingRollsTheCreditsAgainAndTheGameSOwnCreditsKeepTheirPlace() {
         repeat(2) {
             wearOut(host.player, 5)
             host.tick(250)
@@ -98,7 +98,7 @@ class AbuseClientTest {
     }
 
     @Test
-    fun `a FreezePacket holds the player for its ticks whatever keys are held`() {
+    fun aFreezePacketHoldsThePlayerForItsTicksWhateverKeysAreHeld() {
         val player = client.field_1724
         // The keyboard: the player's own input, with forward held down all along.
         val keys = player.field_3913
@@ -112,7 +112,7 @@ class AbuseClientTest {
     }
 
     @Test
-    fun `the freeze waits out a pause and a FreezePacket of 0 releases at once`() {
+    fun theFreezeWaitsOutAPauseAndAFreezePacketOf0ReleasesAtOnce() {
         val player = client.field_1724
         val keys = player.field_3913
         ServerPlayNetworking.send(host.player, FreezePacket(5))

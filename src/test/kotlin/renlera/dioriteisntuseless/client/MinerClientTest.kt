@@ -39,7 +39,7 @@ class MinerClientTest {
     private fun note() = client.render(1f).gui().drawn.filter { it.y1() < 100 }
 
     @Test
-    fun `a Miner's line types out in a bubble over his head and lands in chat once`() {
+    fun aMinerSLineTypesOutInABubbleOverHisHeadAndLandsInChatOnce() {
         val miner = talkToMiner()
         host.tick(1)
         assertTrue(bubble().single().text.length in 1..3)
@@ -57,7 +57,7 @@ class MinerClientTest {
     }
 
     @Test
-    fun `a line whose Miner is gone goes to chat at once`() {
+    fun aLineWhoseMinerIsGoneGoesToChatAtOnce() {
         talkToMiner()
         host.tick(3)
         val typed = bubble().joinToString(" ") { it.text }
@@ -69,7 +69,7 @@ class MinerClientTest {
     }
 
     @Test
-    fun `the job note shows on the HUD near the Miner and fades when he is gone`() {
+    fun theJobNoteShowsOnTheHUDNearTheMinerAndFadesWhenHeIsGone() {
         talkToMiner()
         host.tick(10)
         val shown = note().mapNotNull { it.text() }
@@ -83,7 +83,7 @@ class MinerClientTest {
     }
 
     @Test
-    fun `the note hides away from the Miner and on an empty note for him only, and counts crystals carried`() {
+    fun theNoteHidesAwayFromTheMinerAndOnAnEmptyNoteForHimOnlyAndCountsCrystalsCarried() {
         val miner = talkToMiner()
         host.tick(10)
         host.player.method_5814(miner.method_23317() + 12, 64.0, miner.method_23321())
@@ -108,7 +108,7 @@ class MinerClientTest {
     }
 
     @Test
-    fun `visitors render player-shaped, the Miner limping, the Owner still`() {
+    fun visitorsRenderPlayerShapedTheMinerLimpingTheOwnerStill() {
         val miner = bring(Visitors.Kind.MINER)
         val owner = bring(Visitors.Kind.OWNER)
         miner.field_6189.method_6337(-2.5, 64.0, 10.0, 1.0)

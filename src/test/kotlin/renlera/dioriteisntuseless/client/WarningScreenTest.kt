@@ -11,7 +11,7 @@ import java.nio.file.Files
 
 class WarningScreenTest {
     @Test
-    fun `the warning replaces the title screen until its button is pressed once`() {
+    fun theWarningReplacesTheTitleScreenUntilItsButtonIsPressedOnce() {
         val host = ClientTestSupport.start()
         try {
             val client = ClientTestSupport.client

@@ -76,7 +76,7 @@ class DioritineToolsTest {
         class_1799(item).also { stack -> enchantments.forEach { stack.method_7978(it, 1) } }
 
     @Test
-    fun `job 6 - the axe fells a whole tree, counts it and wears out on the configured tree`() {
+    fun job6TheAxeFellsAWholeTreeCountsItAndWearsOutOnTheConfiguredTree() {
         val axe = hold(ModItems.DIORITINE_AXE)
         val tree = (64..67).map { class_2338(5, it, 5) } + class_2338(6, 68, 6)
         logs(*tree.toTypedArray())
@@ -94,7 +94,7 @@ class DioritineToolsTest {
     }
 
     @Test
-    fun `felling keeps refused logs and what lies past them, logs below the cut, and stops at the cap`() {
+    fun fellingKeepsRefusedLogsAndWhatLiesPastThemLogsBelowTheCutAndStopsAtTheCap() {
         config(trees = 5)
         hold(ModItems.DIORITINE_AXE)
         // The world border lies between x 29999983 and 29999984: the stand-in's protection refuses past it.
@@ -115,7 +115,7 @@ class DioritineToolsTest {
     }
 
     @Test
-    fun `only logs count as trees, and with abuse mode off only the stack counts`() {
+    fun onlyLogsCountAsTreesAndWithAbuseModeOffOnlyTheStackCounts() {
         config(abuse = false)
         val axe = hold(ModItems.DIORITINE_AXE)
         mine(class_2338(1, 63, 1))
@@ -131,7 +131,7 @@ class DioritineToolsTest {
     }
 
     @Test
-    fun `job 7 - the pickaxe counts a strike per mined block and wears out on the configured strike`() {
+    fun job7ThePickaxeCountsAStrikePerMinedBlockAndWearsOutOnTheConfiguredStrike() {
         val pickaxe = hold(ModItems.DIORITINE_PICKAXE)
         mine(class_2338(1, 63, 1))
         mine(class_2338(2, 63, 1))
@@ -145,7 +145,7 @@ class DioritineToolsTest {
     }
 
     @Test
-    fun `job 21 - each worn-out tool grants its own advancement`() {
+    fun job21EachWornOutToolGrantsItsOwnAdvancement() {
         config(trees = 1, strikes = 1)
         hold(ModItems.DIORITINE_PICKAXE)
         mine(class_2338(1, 63, 1))
@@ -158,7 +158,7 @@ class DioritineToolsTest {
     }
 
     @Test
-    fun `job 8 - an anvil repair with an ingot mends the axe and resets its felled trees`() {
+    fun job8AnAnvilRepairWithAnIngotMendsTheAxeAndResetsItsFelledTrees() {
         config(trees = 5)
         val axe = hold(ModItems.DIORITINE_AXE)
         logs(class_2338(5, 64, 5))
@@ -170,7 +170,7 @@ class DioritineToolsTest {
     }
 
     @Test
-    fun `a zero repair is offered only while a counter is set, and a book leaves the counters`() {
+    fun aZeroRepairIsOfferedOnlyWhileACounterIsSetAndABookLeavesTheCounters() {
         val ingot = class_1799(ModItems.DIORITINE_INGOT)
         val pickaxe = class_1799(ModItems.DIORITINE_PICKAXE).also { it.method_7948().method_10569("Strikes", 4) }
         val repaired = anvil(pickaxe, ingot)
@@ -185,7 +185,7 @@ class DioritineToolsTest {
     }
 
     @Test
-    fun `the anvil refuses and strips disallowed enchantments only while restricted`() {
+    fun theAnvilRefusesAndStripsDisallowedEnchantmentsOnlyWhileRestricted() {
         val sharpness = enchanted(class_1802.field_8598, class_1893.field_9118)
         assertTrue(anvil(class_1799(ModItems.DIORITINE_AXE), sharpness).method_7960())
         val worn = enchanted(ModItems.DIORITINE_AXE, class_1893.field_9118, class_1893.field_9131)
@@ -199,7 +199,7 @@ class DioritineToolsTest {
     }
 
     @Test
-    fun `job 17 - a fell_trees job tells the player once, on the tree that reaches its target`() {
+    fun job17AFellTreesJobTellsThePlayerOnceOnTheTreeThatReachesItsTarget() {
         config(trees = 10)
         state.miner.questType = "fell_trees"
         state.miner.questAmount = 2
