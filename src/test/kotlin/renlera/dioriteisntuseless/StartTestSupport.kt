@@ -4,6 +4,7 @@ import host.Host
 import org.junit.jupiter.api.AfterAll
 import org.junit.jupiter.api.BeforeAll
 import java.nio.file.Files
+import java.nio.file.Path
 
 /** Starts the host as the launcher does, on a fresh temp world, with the game folder in a temp dir. */
 object StartTestSupport {
@@ -14,9 +15,9 @@ object StartTestSupport {
         Host.loadMods()
     }
 
-    fun start(): Host {
+    fun start(world: Path = Files.createTempDirectory("diu-world")): Host {
         loadMods()
-        return Host.start(Files.createTempDirectory("diu-world"))
+        return Host.start(world)
     }
 }
 

@@ -1,6 +1,7 @@
 package renlera.dioriteisntuseless.abuse
 
 import host.Host
+import renlera.dioriteisntuseless.StartTestSupport
 import java.nio.file.Files
 import java.nio.file.Path
 import net.minecraft.class_1268
@@ -15,13 +16,8 @@ import renlera.dioriteisntuseless.entity.TheMinerEntity
 
 /** The abuse tests' host: a fresh world per run, the game folder in a temp dir. */
 object AbuseTestSupport {
-    init {
-        if (System.getProperty("host.gameDir") == null)
-            System.setProperty("host.gameDir", Files.createTempDirectory("diu-game").toString())
-    }
-
     fun <T> withHost(world: Path = Files.createTempDirectory("diu-world"), body: Host.() -> T): T {
-        val host = Host.start(world)
+        val host = StartTestSupport.start(world)
         class_310.method_1551().field_1705.method_1743().messages.clear()
         try { return host.body() } finally { host.stop() }
     }

@@ -5,20 +5,14 @@ import net.minecraft.class_310
 import net.minecraft.class_3222
 import net.minecraft.class_3468
 import renlera.dioriteisntuseless.registry.ModItems
-import java.nio.file.Files
+import renlera.dioriteisntuseless.StartTestSupport
 
 /** The client tests' start: a temp game folder, a fresh world per test, the one stand-in client. */
 object ClientTestSupport {
-    init {
-        if (System.getProperty("host.gameDir") == null) {
-            System.setProperty("host.gameDir", Files.createTempDirectory("diu-game").toString())
-        }
-    }
-
     val client: class_310 get() = class_310.method_1551()
 
     /** Starts a server on a fresh world, joins the player and lets the client connect. */
-    fun start(): Host = Host.start(Files.createTempDirectory("diu-world")).also { it.tick(1) }
+    fun start(): Host = StartTestSupport.start().also { it.tick(1) }
 
     /** Awards the BROKEN stat of [count] Dioritine pickaxes, as a pickaxe wearing out does. */
     fun wearOut(player: class_3222, count: Int) = repeat(count) {

@@ -1,7 +1,6 @@
 package renlera.dioriteisntuseless.ending
 
 import host.Host
-import java.nio.file.Files
 import net.minecraft.class_1304
 import net.minecraft.class_1799
 import net.minecraft.class_2246
@@ -9,13 +8,6 @@ import net.minecraft.class_2338
 import net.minecraft.class_2767
 import renlera.dioriteisntuseless.registry.ModItems
 import renlera.dioriteisntuseless.registry.ModSounds
-
-/** A fresh world with the mod loaded; the config goes to a temp game folder. */
-fun startHost(): Host {
-    if (System.getProperty("host.gameDir") == null)
-        System.setProperty("host.gameDir", Files.createTempDirectory("diu-game").toString())
-    return Host.start(Files.createTempDirectory("diu-world"))
-}
 
 /** Wears out one Dioritine Axe the way a player does: a one-log tree at a time, until it breaks. */
 fun wearOutAxe(host: Host) {

@@ -1,6 +1,7 @@
 package renlera.dioriteisntuseless.ending
 
 import host.Host
+import renlera.dioriteisntuseless.StartTestSupport
 import net.minecraft.class_1282
 import net.minecraft.class_2246
 import net.minecraft.class_2338
@@ -36,7 +37,7 @@ class FinaleTest {
 
     @BeforeEach
     fun start() {
-        host = startHost()
+        host = StartTestSupport.start()
         keys = class_310.method_1551().field_1724.field_3913
     }
 

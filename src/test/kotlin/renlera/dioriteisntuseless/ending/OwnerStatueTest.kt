@@ -1,6 +1,7 @@
 package renlera.dioriteisntuseless.ending
 
 import host.Host
+import renlera.dioriteisntuseless.StartTestSupport
 import net.minecraft.class_1802
 import net.minecraft.class_2246
 import net.minecraft.class_2338
@@ -30,7 +31,7 @@ class OwnerStatueTest {
     private fun statue() = Visitors.current(player.method_5667(), Visitors.Kind.OWNER)
 
     @BeforeEach
-    fun start() { host = startHost() }
+    fun start() { host = StartTestSupport.start() }
 
     @AfterEach
     fun stop() { host.stop() }

@@ -1,6 +1,7 @@
 package renlera.dioriteisntuseless.item
 
 import host.Host
+import renlera.dioriteisntuseless.StartTestSupport
 import net.minecraft.class_1304
 import net.minecraft.class_1706
 import net.minecraft.class_1792
@@ -23,7 +24,6 @@ import renlera.dioriteisntuseless.abuse.AbuseData
 import renlera.dioriteisntuseless.config.DiuConfig
 import renlera.dioriteisntuseless.config.ModConfig
 import renlera.dioriteisntuseless.registry.ModItems
-import java.nio.file.Files
 import java.nio.file.Path
 
 /** Jobs 6, 7, 8, 17 and 21: the Dioritine tools, run from the host with a fresh world per test. */
@@ -34,10 +34,7 @@ class DioritineToolsTest {
 
     @BeforeEach
     fun start(@TempDir dir: Path) {
-        if (System.getProperty("host.gameDir") == null) {
-            System.setProperty("host.gameDir", Files.createTempDirectory("diu-game").toString())
-        }
-        host = Host.start(dir)
+        host = StartTestSupport.start(dir)
         config()
     }
 
