@@ -11,11 +11,6 @@ public class class_1719 extends class_1735 {
     }
 
     @Override
-    public boolean method_7680(class_1799 stack) {
-        return false;
-    }
-
-    @Override
     public class_1799 method_7671(int amount) {
         if (!method_7677().method_7960()) field_7819 += Math.min(amount, method_7677().method_7947());
         return super.method_7671(amount);

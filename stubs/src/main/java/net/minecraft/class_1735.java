@@ -24,11 +24,6 @@ public class class_1735 {
         field_7871.method_5447(field_7875, stack);
     }
 
-    /** mayPlace */
-    public boolean method_7680(class_1799 stack) {
-        return true;
-    }
-
     /** mayPickup */
     public boolean method_7674(class_1657 player) {
         return true;

@@ -92,11 +92,6 @@ public final class class_1799 {
         return tag;
     }
 
-    /** setTag */
-    public void method_7980(class_2487 tag) {
-        this.tag = tag;
-    }
-
     /** copy */
     public class_1799 method_7972() {
         if (method_7960()) return field_8037;

@@ -26,8 +26,6 @@ public abstract class class_1937 implements class_4538, class_5539 {
 
     /** isClientSide. */
     public final boolean field_9236;
-    /** random. */
-    public final class_5819 field_9229 = class_5819.method_43047();
     private final Map<class_2338, class_2680> blocks = new HashMap<>();
     private final Map<class_2338, class_2586> blockEntities = new HashMap<>();
     /** Chunks that hold anything set, the stand-in's loaded chunks. */
@@ -78,11 +76,6 @@ public abstract class class_1937 implements class_4538, class_5539 {
             }
         }
         return true;
-    }
-
-    /** setBlockAndUpdate. */
-    public boolean method_8501(class_2338 pos, class_2680 state) {
-        return method_8652(pos, state, 3);
     }
 
     /** destroyBlock: the block turns to air (the stand-in drops nothing); false if it was air already. */

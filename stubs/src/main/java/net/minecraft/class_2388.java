@@ -7,9 +7,4 @@ public class class_2388 implements class_2394 {
     public class_2388(class_2396<class_2388> type, class_2680 state) {
         this.state = state;
     }
-
-    /** getState. */
-    public class_2680 method_35148() {
-        return state;
-    }
 }

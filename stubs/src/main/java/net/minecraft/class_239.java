@@ -11,11 +11,6 @@ public abstract class class_239 {
     /** getType. */
     public abstract class_240 method_17783();
 
-    /** getLocation. */
-    public class_243 method_17784() {
-        return location;
-    }
-
     /** Type. */
     public enum class_240 {
         /** MISS. */

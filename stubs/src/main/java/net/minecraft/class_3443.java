@@ -22,18 +22,6 @@ public abstract class class_3443 {
         return bb.length == 6 ? new class_3341(bb[0], bb[1], bb[2], bb[3], bb[4], bb[5]) : new class_3341(0, 0, 0, 0, 0, 0);
     }
 
-    /** createTag: the piece's type id, box and depth, then what the piece adds. */
-    public final class_2487 method_14946(class_6625 context) {
-        class_2487 tag = new class_2487();
-        class_2960 id = class_7923.field_41146.method_10221(type);
-        tag.method_10582("id", id == null ? "" : id.toString());
-        tag.method_10539("BB", new int[]{field_15315.method_35415(), field_15315.method_35416(), field_15315.method_35417(),
-                field_15315.method_35418(), field_15315.method_35419(), field_15315.method_35420()});
-        tag.method_10569("GD", genDepth);
-        method_14943(context, tag);
-        return tag;
-    }
-
     /** addAdditionalSaveData. */
     protected abstract void method_14943(class_6625 context, class_2487 tag);
 
@@ -44,11 +32,6 @@ public abstract class class_3443 {
     /** getBoundingBox. */
     public class_3341 method_14935() {
         return field_15315;
-    }
-
-    /** getType. */
-    public class_3773 method_16653() {
-        return type;
     }
 
     /** createChest: a chest with the loot table at pos, if pos is inside the box and no chest stands there yet. */

@@ -34,9 +34,4 @@ public class class_3965 extends class_239 {
         return pos;
     }
 
-    /** getDirection: the face the ray hit. */
-    public class_2350 method_17780() {
-        return direction;
-    }
-
 }

@@ -74,12 +74,6 @@ public abstract class class_4970 {
             return (block.flags & FULL) != 0;
         }
 
-        /** getValue: the property's value, or null when the state has none set. */
-        @SuppressWarnings("unchecked")
-        public <T extends Comparable<T>> T method_11654(class_2769<T> property) {
-            return (T) values.get(property);
-        }
-
         /** setValue: the block's state with this value changed. */
         public <T extends Comparable<T>, V extends T> class_2680 method_11657(class_2769<T> property, V value) {
             Map<class_2769<?>, Comparable<?>> changed = new HashMap<>(values);

@@ -71,14 +71,4 @@ public final class class_8242 {
     public class_8242 method_49862(class_1767 newColor) {
         return new class_8242(messages, newColor);
     }
-
-    /** getMessage. */
-    public class_2561 method_49859(int line, boolean filtered) {
-        return messages[line];
-    }
-
-    /** getColor. */
-    public class_1767 method_49872() {
-        return color;
-    }
 }
