@@ -85,10 +85,12 @@ object AbuseMode {
      * since pending waits are measured against it.
      */
     private fun startOver(player: class_3222) {
-        // Not in the middle of the ending; it closes on its own and the client can ask again.
-        if (Finale.isRunning(player.method_5667())) return
         val data = AbuseData.get(player.field_13995)
         val state = data[player.method_5667()]
+        // Not in the middle of the ending; once it is done (the credits announced), its run is
+        // closed here and the player released.
+        if (Finale.isRunning(player.method_5667()) && !state.finaleDone) return
+        Finale.stop(player.field_13995, player.method_5667())
         state.miner.reset()
         state.owner.reset()
         state.treesFelled = 0L

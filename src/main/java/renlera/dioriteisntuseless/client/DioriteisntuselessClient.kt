@@ -12,6 +12,7 @@ import renlera.dioriteisntuseless.registry.ModItems
 import net.fabricmc.api.ClientModInitializer
 import net.fabricmc.api.EnvType
 import net.fabricmc.api.Environment
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking
 
 /**
@@ -27,10 +28,13 @@ class DioriteisntuselessClient : ClientModInitializer {
         MinerFavorNote.init()
         ClientAbuseState.init()
         ClientPlayNetworking.registerGlobalReceiver(ConfigSyncPacket.TYPE) { packet, _, _ -> apply(packet) }
+        // Leaving a server reads the player's own file again, in place of the server's values.
+        ClientPlayConnectionEvents.DISCONNECT.register { _, _ -> ModConfig.load() }
     }
 
     /**
-     * The server's values replace the synced sections in memory; nothing here writes the file.
+     * The server's values replace the synced sections in memory until the client leaves; nothing
+     * here writes the file.
      * Both tools share the axe durability, as DioritineTier does.
      */
     private fun apply(packet: ConfigSyncPacket) {

@@ -20,7 +20,7 @@ object ModConfig {
         .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
         .create()
 
-    /** The values in use. On a client, the synced sections hold the server's values. */
+    /** The values in use. On a client, the synced sections hold the server's values while connected. */
     @Volatile
     var current: DiuConfig = DiuConfig()
 

@@ -16,16 +16,10 @@ internal object DioritineWear {
     private const val WEAR_OUT_BLOWS = 64
 
     /**
-     * One use: on the stack always, for the player through [countForPlayer] while abuse mode is
-     * active. The tool wears out on the use that reaches [limit].
+     * One use: on the stack unless it broke, for the player through [countForPlayer] while abuse
+     * mode is active. The tool wears out on the use that reaches [limit].
      */
     fun count(stack: class_1799, player: class_3222, key: String, limit: Int, what: String, countForPlayer: (PlayerAbuse) -> Unit) {
-        // A stack that broke on this very block has nothing left to count on.
-        if (stack.method_7960()) return
-        val tag = stack.method_7948()
-        val uses = tag.method_10550(key) + 1
-        tag.method_10569(key, uses)
-
         if (AbuseMode.active) {
             AbuseMode.guard(what) {
                 val data = AbuseData.get(player.field_13995)
@@ -35,6 +29,13 @@ internal object DioritineWear {
                 MinerQuests.onAbuseAction(player, state)
             }
         }
+
+        // A stack that broke on this very block has nothing left to count on; the use above
+        // still counted for the player.
+        if (stack.method_7960()) return
+        val tag = stack.method_7948()
+        val uses = tag.method_10550(key) + 1
+        tag.method_10569(key, uses)
 
         if (uses >= limit) wearOut(stack, player)
     }

@@ -41,4 +41,14 @@ class StartOverTest {
         ClientPlayNetworking.send(StartOverPacket())
         assertEquals(5, state.level)
     }
+
+    @Test
+    fun startOverAskedOnceTheEndingIsDoneClosesItAndStartsOver() = withHost {
+        state.owner.axesWornOut = 5
+        tick(196)
+        assertTrue(Finale.isRunning(player.method_5667()) && state.finaleDone)
+        ClientPlayNetworking.send(StartOverPacket())
+        assertFalse(Finale.isRunning(player.method_5667()))
+        assertEquals(listOf(0, false), listOf(state.level, state.finaleDone))
+    }
 }

@@ -83,6 +83,13 @@ class MinerClientTest {
     }
 
     @Test
+    fun aShownNoteStaysAtFullOpacity() {
+        talkToMiner()
+        host.tick(10)
+        repeat(2) { host.tick(1); assertEquals(255, note().first().color ushr 24) }
+    }
+
+    @Test
     fun theNoteHidesAwayFromTheMinerAndOnAnEmptyNoteForHimOnlyAndCountsCrystalsCarried() {
         val miner = talkToMiner()
         host.tick(10)

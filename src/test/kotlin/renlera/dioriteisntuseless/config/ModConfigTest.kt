@@ -71,4 +71,18 @@ class ModConfigTest {
             host.stop()
         }
     }
+
+    /** Leaving a server reads the player's own file again: diorite follows it and a later save keeps it. */
+    @Test
+    fun leavingAServerPutsThePlayersOwnConfigBack() {
+        ModConfig.save(DiuConfig(diorite = DiuConfig.Diorite(4.25f, 13.5f)))
+        val host = StartTestSupport.start().also { it.tick(1) }
+        ServerPlayNetworking.send(host.player, ConfigSyncPacket(DiuConfig.Diorite(8f, 1f), 250, 20, 64))
+        host.stop()
+        assertEquals(4.25f, class_2246.field_10508.method_9564().method_26214(host.server.method_30002(), class_2338(0, 0, 0)))
+        // Saved as confirming the warning screen saves it.
+        ModConfig.save(ModConfig.current)
+        val diorite = JsonParser.parseString(Files.readString(file)).asJsonObject["diorite"].asJsonObject
+        assertEquals(13.5f, diorite["explosion_resistance"].asFloat)
+    }
 }

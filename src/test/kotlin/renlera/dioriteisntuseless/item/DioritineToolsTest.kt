@@ -91,6 +91,16 @@ class DioritineToolsTest {
     }
 
     @Test
+    fun theTreeThatBreaksTheAxeByOrdinaryWearStillCountsForThePlayer() {
+        config(trees = 10)
+        val axe = hold(ModItems.DIORITINE_AXE).also { it.method_7974(it.method_7936() - 1) }
+        logs(class_2338(5, 64, 5))
+        mine(class_2338(5, 64, 5))
+        assertTrue(axe.method_7960())
+        assertEquals(1L, state.treesFelled)
+    }
+
+    @Test
     fun fellingKeepsRefusedLogsAndWhatLiesPastThemLogsBelowTheCutAndStopsAtTheCap() {
         config(trees = 5)
         hold(ModItems.DIORITINE_AXE)

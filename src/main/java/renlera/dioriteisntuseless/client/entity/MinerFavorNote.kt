@@ -76,10 +76,10 @@ object MinerFavorNote {
     private fun tick(minecraft: class_310) {
         alphaO = alpha
         val target = if (note != null && !hidden && minerNear(minecraft)) 1f else 0f
-        // Each tick moves alpha 0.15 toward the target, kept within 0..1; fading in from 0 takes 7
+        // Each tick moves alpha 0.15 toward the target, never past it; fading in from 0 takes 7
         // ticks (1.05 clamped to 1).
         alpha = if (alpha < target) (alpha + FADE_STEP).coerceAtMost(1f)
-        else (alpha - FADE_STEP).coerceAtLeast(0f)
+        else (alpha - FADE_STEP).coerceAtLeast(target)
 
         // The note is dropped only once fully faded, so the text stays visible while fading out.
         if (alpha == 0f && note != null && (hidden || miner(minecraft) == null)) {
