@@ -64,6 +64,8 @@ class MinerTalkTest {
         assertTrue(chat.any { it.contains("I won't be back.") }, chat.toString())
         assertEquals(listOf("", job), listOf(state.miner.questType, state.miner.lastQuestType))
         assertTrue(state.miner.gone)
+        // He lingers while seen, at most a minute.
+        repeat(60) { if (!miner.method_31481()) tick(20) }
         assertTrue(miner.method_31481())
     }
 }
