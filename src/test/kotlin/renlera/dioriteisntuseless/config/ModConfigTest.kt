@@ -2,6 +2,7 @@ package renlera.dioriteisntuseless.config
 
 import com.google.gson.JsonParser
 import renlera.dioriteisntuseless.StartTestSupport
+import renlera.dioriteisntuseless.client.ClientTestSupport
 import renlera.dioriteisntuseless.mixin.client.ItemAccessor
 import renlera.dioriteisntuseless.network.ConfigSync
 import renlera.dioriteisntuseless.network.ConfigSyncPacket
@@ -76,7 +77,7 @@ class ModConfigTest {
     @Test
     fun leavingAServerPutsThePlayersOwnConfigBack() {
         ModConfig.save(DiuConfig(diorite = DiuConfig.Diorite(4.25f, 13.5f)))
-        val host = StartTestSupport.start().also { it.tick(1) }
+        val host = ClientTestSupport.start()
         ServerPlayNetworking.send(host.player, ConfigSyncPacket(DiuConfig.Diorite(8f, 1f), 250, 20, 64))
         host.stop()
         assertEquals(4.25f, class_2246.field_10508.method_9564().method_26214(host.server.method_30002(), class_2338(0, 0, 0)))
