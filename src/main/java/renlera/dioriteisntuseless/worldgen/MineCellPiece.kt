@@ -44,8 +44,8 @@ import net.minecraft.class_8242
 class MineCellPiece : class_3443 {
     /**
      * The order matters, because the first entry picks the passage axis, which side gets the
-     * entrance beam and where the crumb goes. After loading, the order follows the fixed list of
-     * horizontal sides rather than the caller's set.
+     * entrance beam and where the crumb goes. Both when built and after loading, the order follows
+     * the fixed list of horizontal sides rather than the caller's set, so a saved room builds the same.
      */
     private val openings: Set<class_2350>
     private val entrance: Boolean
@@ -79,7 +79,7 @@ class MineCellPiece : class_3443 {
         spawner: Spawner,
         note: MineNote?,
     ) : super(ModStructures.MINE_CELL, 0, box(corner)) {
-        this.openings = openings
+        this.openings = class_2350.class_2353.field_11062.filter { it in openings }.toSet()
         this.entrance = entrance
         this.beam = beam
         this.rails = rails

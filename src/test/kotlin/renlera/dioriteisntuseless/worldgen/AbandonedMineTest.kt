@@ -5,14 +5,19 @@ import renlera.dioriteisntuseless.StartedHostTest
 import net.minecraft.class_1923
 import net.minecraft.class_2246
 import net.minecraft.class_2338
+import net.minecraft.class_2487
 import net.minecraft.class_2625
 import net.minecraft.class_2636
+import net.minecraft.class_2794
+import net.minecraft.class_5819
+import net.minecraft.class_6625
 import net.minecraft.class_7924
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertNotNull
 import org.junit.jupiter.api.Assertions.assertNull
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
+import renlera.dioriteisntuseless.registry.ModStructures
 
 class AbandonedMineTest : StartedHostTest() {
     /** The mine generates into solid ground with all its parts, and the locator finds the way in from the surface. */
@@ -48,5 +53,23 @@ class AbandonedMineTest : StartedHostTest() {
         assertTrue(level.method_8320(found.wayIn).method_26215())
         assertTrue(level.method_8320(class_2338(found.wayIn.method_10263(), found.floorY, found.wayIn.method_10260())).method_26215())
         assertNull(MineLocator.nearest(level, class_2338(3000, 64, 3000)))
+
+        // Each room, saved and read back, builds the very blocks it built when first placed.
+        val save = MineCellPiece::class.java.getDeclaredMethod("method_14943", class_6625::class.java, class_2487::class.java)
+        save.isAccessible = true
+        for (room in pieces.filterIsInstance<MineCellPiece>()) {
+            val b = room.method_14935()
+            val tag = class_2487()
+            tag.method_10539("BB", intArrayOf(b.method_35415(), b.method_35416(), b.method_35417(), b.method_35418(), b.method_35419(), b.method_35420()))
+            save.invoke(room, class_6625(), tag)
+            val blocks = {
+                (b.method_35415()..b.method_35418()).flatMap { x ->
+                    (b.method_35416()..b.method_35419()).flatMap { y -> (b.method_35417()..b.method_35420()).map { z -> level.method_8320(class_2338(x, y, z)) } }
+                }
+            }
+            val built = blocks()
+            ModStructures.MINE_CELL.load(class_6625(), tag).method_14931(level, level.method_27056(), class_2794(level), class_5819.method_43049(7L), box, class_1923(0, 0), from)
+            assertEquals(built, blocks())
+        }
     }
 }
