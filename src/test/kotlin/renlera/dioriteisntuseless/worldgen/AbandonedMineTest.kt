@@ -9,6 +9,7 @@ import net.minecraft.class_2487
 import net.minecraft.class_2625
 import net.minecraft.class_2636
 import net.minecraft.class_2794
+import net.minecraft.class_3341
 import net.minecraft.class_5819
 import net.minecraft.class_6625
 import net.minecraft.class_7924
@@ -35,12 +36,11 @@ class AbandonedMineTest : StartedHostTest() {
         val entrance = pieces.filterIsInstance<MineCellPiece>().single { it.isEntrance }
         assertEquals(1, pieces.count { it is CribRoomPiece })
 
-        val box = start.method_14969()
-        val placed = (box.method_35415()..box.method_35418()).flatMap { x ->
-            (box.method_35416()..box.method_35419()).flatMap { y ->
-                (box.method_35417()..box.method_35420()).mapNotNull { z -> level.method_8321(class_2338(x, y, z)) }
-            }
+        fun positions(b: class_3341) = (b.method_35415()..b.method_35418()).flatMap { x ->
+            (b.method_35416()..b.method_35419()).flatMap { y -> (b.method_35417()..b.method_35420()).map { z -> class_2338(x, y, z) } }
         }
+        val box = start.method_14969()
+        val placed = positions(box).mapNotNull { level.method_8321(it) }
         assertEquals(2, placed.count { it is class_2636 })
         assertTrue(placed.filterIsInstance<class_2625>().size >= 2)
         val loot = placed.map { it.method_38244().method_10558("LootTable") }.single { it.isNotEmpty() }
@@ -62,14 +62,9 @@ class AbandonedMineTest : StartedHostTest() {
             val tag = class_2487()
             tag.method_10539("BB", intArrayOf(b.method_35415(), b.method_35416(), b.method_35417(), b.method_35418(), b.method_35419(), b.method_35420()))
             save.invoke(room, class_6625(), tag)
-            val blocks = {
-                (b.method_35415()..b.method_35418()).flatMap { x ->
-                    (b.method_35416()..b.method_35419()).flatMap { y -> (b.method_35417()..b.method_35420()).map { z -> level.method_8320(class_2338(x, y, z)) } }
-                }
-            }
-            val built = blocks()
+            val built = positions(b).map { level.method_8320(it) }
             ModStructures.MINE_CELL.load(class_6625(), tag).method_14931(level, level.method_27056(), class_2794(level), class_5819.method_43049(7L), box, class_1923(0, 0), from)
-            assertEquals(built, blocks())
+            assertEquals(built, positions(b).map { level.method_8320(it) })
         }
     }
 }
