@@ -52,11 +52,11 @@ object ModEntities {
         )
     )
 
-    private fun <T : class_1297> register(name: String, builderInput: class_1299.class_1300<T>): class_1299<T> {
+    private fun <T : class_1297> register(name: String, builder: class_1299.class_1300<T>): class_1299<T> {
         // The same id is both the registry key and the name given to the build call, so both
         // always hold the same namespaced string.
         val id = Dioriteisntuseless.id(name)
-        val type = builderInput
+        val type = builder
             // Not saved with the world, not summonable, fire-immune, and
             // tracked within CLIENT_TRACKING_CHUNKS chunks.
             .method_5904()

@@ -148,10 +148,10 @@ class CribRoomPiece : class_3443 {
             class_2246.field_10034.method_9564().method_11657(class_2281.field_10768, door),
         )
         // A hanging lantern under the ceiling.
-        val o = class_2246.field_16541.method_9564().method_11657(class_3749.field_16545, true)
+        val lantern = class_2246.field_16541.method_9564().method_11657(class_3749.field_16545, true)
         // y = 4 is the top air layer, so the hanging lantern sits right under the ceiling block at
         // y0 + 5.
-        room.set(level, box, 4, 3, 4, o)
+        room.set(level, box, 4, 3, 4, lantern)
     }
 
     /**

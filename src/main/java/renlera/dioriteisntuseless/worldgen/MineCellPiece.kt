@@ -172,8 +172,8 @@ class MineCellPiece : class_3443 {
         if (entrance) beam(level, box, axis, if (openings.first().method_10171() == class_2350.class_2352.field_11056) 1 else last - 1)
 
         // NONE yields null, so no spawner is placed.
-        spawner.type()?.let { sealed ->
-            MineBlocks.spawner(level, box, class_2338(x + MID, y + 1, z + MID), sealed)
+        spawner.type()?.let { type ->
+            MineBlocks.spawner(level, box, class_2338(x + MID, y + 1, z + MID), type)
         }
 
         if (crumb != Crumb.NONE) crumb(level, box)

@@ -251,27 +251,27 @@ object MineLayout {
         val mirrorZ: Boolean,
     ) {
         private fun world(cell: Cell): Pair<Int, Int> {
-            var g = if (swap) cell.j else cell.i
-            var l = if (swap) cell.i else cell.j
+            var x = if (swap) cell.j else cell.i
+            var z = if (swap) cell.i else cell.j
             // Swap first, then mirror. E.g. a world column of 0 becomes 12.
-            if (mirrorX) g = GRID - 1 - g
-            if (mirrorZ) l = GRID - 1 - l
-            return g to l
+            if (mirrorX) x = GRID - 1 - x
+            if (mirrorZ) z = GRID - 1 - z
+            return x to z
         }
 
         fun cellCorner(origin: class_2338, cell: Cell): class_2338 {
-            val (g, l) = world(cell)
+            val (x, z) = world(cell)
             // E.g. world (3, 12) gives origin + (15, 0, 60).
-            return origin.method_10069(g * CELL, 0, l * CELL)
+            return origin.method_10069(x * CELL, 0, z * CELL)
         }
 
         fun direction(from: Cell, to: Cell): class_2350 {
-            val (ag, al) = world(from)
-            val (bg, bl) = world(to)
+            val (ax, az) = world(from)
+            val (bx, bz) = world(to)
             return when {
-                bg > ag -> class_2350.field_11034
-                bg < ag -> class_2350.field_11039
-                bl > al -> class_2350.field_11035
+                bx > ax -> class_2350.field_11034
+                bx < ax -> class_2350.field_11039
+                bz > az -> class_2350.field_11035
                 else -> class_2350.field_11043
             }
         }

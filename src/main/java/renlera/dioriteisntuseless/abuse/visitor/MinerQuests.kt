@@ -223,23 +223,23 @@ object MinerQuests {
 
     /** Issues the next job: a different kind than last time, a random tier, a random payment. */
     fun assign(player: class_3222, state: PlayerAbuse) {
-        val state_m = state.miner
+        val miner = state.miner
         // The last kind is excluded, so with three kinds two are candidates. When no last kind
         // matches, all three are.
-        val type = Type.entries.filter { it.id != state_m.lastQuestType }.let { it[player.method_6051().method_43048(it.size)] }
+        val type = Type.entries.filter { it.id != miner.lastQuestType }.let { it[player.method_6051().method_43048(it.size)] }
         val tier = TIERS.getValue(type).let { it[player.method_6051().method_43048(it.size)] }
         // This coin flip picks the currency: true pays in iron, false in emeralds.
         val iron = player.method_6051().method_43056()
 
-        state_m.questType = type.id
-        state_m.lastQuestType = type.id
-        state_m.questAmount = tier.amount
+        miner.questType = type.id
+        miner.lastQuestType = type.id
+        miner.questAmount = tier.amount
         // This snapshots the counter so progress counts only actions after assignment. For
         // crystals the counter is 0.
-        state_m.questStart = counter(state, type)
-        state_m.questRewardIron = iron
-        state_m.questRewardCount = if (iron) tier.iron else tier.emeralds
-        state_m.paperHeld = true // the Miner holds the paper until it is handed over
+        miner.questStart = counter(state, type)
+        miner.questRewardIron = iron
+        miner.questRewardCount = if (iron) tier.iron else tier.emeralds
+        miner.paperHeld = true // the Miner holds the paper until it is handed over
     }
 
     // --- Progress ---------------------------------------------------------

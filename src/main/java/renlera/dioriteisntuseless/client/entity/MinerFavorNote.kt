@@ -70,7 +70,7 @@ object MinerFavorNote {
             alpha = 0f
             alphaO = 0f
         }
-        HudRenderCallback.EVENT.register { graphics, tickCounter -> draw(graphics, tickCounter) }
+        HudRenderCallback.EVENT.register { graphics, partialTick -> draw(graphics, partialTick) }
     }
 
     private fun tick(minecraft: class_310) {
