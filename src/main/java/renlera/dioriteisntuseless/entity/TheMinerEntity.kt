@@ -85,7 +85,7 @@ class TheMinerEntity(type: class_1299<out TheMinerEntity>, level: class_1937) : 
         private val DATA_MOOD: class_2940<Byte> =
             class_2945.method_12791(TheMinerEntity::class.java, class_2943.field_13319)
 
-        private const val MOVING_SQR = 2.5000003E-7
+        private const val MOVING_SQR = 2.5E-7
 
         const val NO_RESPONSE_TICKS = 20 * 15
 
@@ -221,7 +221,7 @@ class TheMinerEntity(type: class_1299<out TheMinerEntity>, level: class_1937) : 
         return if (limping) super.method_6029() * LIMP_DRAG_SPEED else super.method_6029()
     }
 
-    override fun method_5830(): class_238 = super.method_5830().method_1012(0.0, 2.0, 0.0)
+    override fun method_5830(): class_238 = super.method_5830().method_1012(0.0, BUBBLE_ROOM, 0.0)
 
     override fun method_5963(): class_1330 = MinerBodyControl(this)
 
@@ -475,7 +475,7 @@ class TheMinerEntity(type: class_1299<out TheMinerEntity>, level: class_1937) : 
             handOver(state.miner, MinerNotes.Note.MINE)
         }
 
-        if (state.level == 3) handOver(state.miner, MinerNotes.Note.LEVEL_3)
+        if (state.level == MinerNotes.LEVEL_3_NOTE_LEVEL) handOver(state.miner, MinerNotes.Note.LEVEL_3)
 
         // Paper is queued at most once, because `Said.Paper` is a single object.
         if (state.miner.paperHeld && Said.Paper !in speech) speech.add(Said.Paper)

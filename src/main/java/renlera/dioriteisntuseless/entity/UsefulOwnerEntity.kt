@@ -72,7 +72,7 @@ class UsefulOwnerEntity(type: class_1299<out UsefulOwnerEntity>, level: class_19
         if (seenTicks >= 0) {
             // seenTicks is set to 0 and reaches 1 on the same tick, so crumble first fires 60
             // ticks later, three seconds at 20 ticks per second.
-            if (++seenTicks >= 60) OwnerStatue.crumble(player, this)
+            if (++seenTicks >= OwnerStatue.SEEN_TICKS) OwnerStatue.crumble(player, this)
         }
     }
 
@@ -83,15 +83,15 @@ class UsefulOwnerEntity(type: class_1299<out UsefulOwnerEntity>, level: class_19
     private fun tickStatic(player: class_3222) {
         unseenTicks++
         if (gaveUp) return
-        if (staticPlays < 3) {
+        if (staticPlays < OwnerStatue.STATIC_PLAYS) {
             // Samples start at 20, 140 and 260 unseen ticks, each lasting 60 ticks.
-            val at = 20 + staticPlays * 120
+            val at = OwnerStatue.STATIC_DELAY_TICKS + staticPlays * OwnerStatue.STATIC_GAP_TICKS
             if (unseenTicks >= at) {
                 OwnerStatue.playStatic(player, this)
                 staticPlays++
-                staticEndsAt = unseenTicks + 60
+                staticEndsAt = unseenTicks + OwnerStatue.STATIC_LENGTH_TICKS
             }
-        } else if (unseenTicks >= 380) {
+        } else if (unseenTicks >= OwnerStatue.GIVE_UP_TICKS) {
             gaveUp = true
             OwnerStatue.gaveUp(player)
             // gaveUp stops the samples and the gaveUp call from repeating while leaving waits for

@@ -78,7 +78,7 @@ object ModEntities {
         // defaults.
         FabricDefaultAttributeRegistry.register(
             THE_MINER,
-            class_1308.method_26828().method_26868(class_5134.field_23719, 0.25)
+            class_1308.method_26828().method_26868(class_5134.field_23719, TheMinerEntity.MOVEMENT_SPEED)
         )
         FabricDefaultAttributeRegistry.register(
             USEFUL_OWNER,

@@ -134,11 +134,11 @@ class CribRoomPiece : class_3443 {
         // Posts along the back of the room.
         for (u in listOf(3, 5)) {
             // Posts at u = 3 and 5 on rows 6 and 7 flank the chest at u = 4, v = 7.
-            room.set(level, box, u, 7, 1, post)
+            room.set(level, box, u, Frame.BACK_ROW, 1, post)
             room.set(level, box, u, 6, 1, post)
         }
         // The loot chest between the back posts, facing the door.
-        val chest = room.pos(4, 7, 1)
+        val chest = room.pos(CHEST_U, Frame.BACK_ROW, 1)
         method_14921(
             level,
             box,
@@ -151,7 +151,7 @@ class CribRoomPiece : class_3443 {
         val lantern = class_2246.field_16541.method_9564().method_11657(class_3749.field_16545, true)
         // y = 4 is the top air layer, so the hanging lantern sits right under the ceiling block at
         // y0 + 5.
-        room.set(level, box, 4, 3, 4, lantern)
+        room.set(level, box, 4, LANTERN_V, 4, lantern)
     }
 
     /**

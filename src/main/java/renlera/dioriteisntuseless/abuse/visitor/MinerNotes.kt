@@ -85,17 +85,17 @@ fun throwTo(player: class_3222, from: class_1309, miner: MinerState, note: Note)
     //
 fun toss(player: class_3222, from: class_1309, stack: class_1799) {
         val dropped = class_1542(
-            player.method_51469(), from.method_23317(), from.method_23320() - 0.3, from.method_23321(), stack,
+            player.method_51469(), from.method_23317(), from.method_23320() - THROW_DROP, from.method_23321(), stack,
         )
         val away = class_243(player.method_23317() - from.method_23317(), 0.0, player.method_23321() - from.method_23321())
         // If the player is almost straight above or below, the direction comes from the mob's
         // rotation rather than from a near-zero vector.
         val along = if (away.method_1027() < 1.0e-4) class_243.method_1030(0f, from.method_36454()) else away
         // throw speed grows with the distance, clamped to 2..6 blocks
-        val length = along.method_1033().coerceIn(2.0, 6.0)
+        val length = along.method_1033().coerceIn(MIN_THROW, MAX_THROW)
         // Speed runs from 0.075 * 2 - 0.045 = 0.105 up to 0.075 * 6 - 0.045 = 0.405.
-        val toss = along.method_1029().method_1021(0.075 * length - 0.045)
-        dropped.method_18800(toss.field_1352, 0.2, toss.field_1350)
+        val toss = along.method_1029().method_1021(THROW_SPEED_PER_BLOCK * length - THROW_SPEED_OFFSET)
+        dropped.method_18800(toss.field_1352, THROW_LIFT, toss.field_1350)
         dropped.method_6981(from.method_5667())
         dropped.method_6988(); dropped.method_35190()
         player.method_51469().method_8649(dropped)
@@ -106,9 +106,9 @@ fun toss(player: class_3222, from: class_1309, stack: class_1799) {
         val tag = stack.method_7948()
         // The translated title is cut to 32 characters; the English fallback is used when the key
         // is missing.
-        tag.method_10582("title", text("book.dioriteisntuseless.miner_note.${note.id}.title", "The Miner's Instructions").take(32))
+        tag.method_10582("title", text("book.dioriteisntuseless.miner_note.${note.id}.title", "The Miner's Instructions").take(MAX_TITLE))
         tag.method_10582("author", text("book.dioriteisntuseless.miner_note.author", "The Miner"))
-        tag.method_10569("generation", 3)
+        tag.method_10569("generation", TATTERED)
 
         val pages = class_2499()
         // Notes with pages = 0 get an empty page list.

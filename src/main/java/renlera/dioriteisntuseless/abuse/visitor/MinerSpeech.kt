@@ -31,7 +31,7 @@ object MinerSpeech {
      * recovery line ([Greeting.cutOff] = true) instead of the greeting itself.
      */
     fun greeting(player: class_3222, miner: MinerState, mood: Mood, mustCutOff: Boolean): Greeting {
-        if (mood == Mood.CALM) return Greeting(listOf(pick(player, miner, "greeting", 6)), cutOff = false)
+        if (mood == Mood.CALM) return Greeting(listOf(pick(player, miner, "greeting", CALM_LINES)), cutOff = false)
 
         // For eager moods, the cut-off happens when forced, or otherwise with a 35% chance.
         if (mood == Mood.EAGER && (mustCutOff || player.method_6051().method_43057() < CUTOFF_CHANCE)) {

@@ -46,7 +46,7 @@ object MinerVisits {
             // Any pending visit, including one with no deadline, blocks scheduling another.
             if (state.met || state.gone || state.visitPendingUntil >= 0L) return@guard
             // No deadline: he arrives at the first calm moment.
-            state.visitPendingUntil = Long.MAX_VALUE
+            state.visitPendingUntil = MinerState.NO_DEADLINE
             data.method_80()
         }
     }

@@ -168,11 +168,11 @@ object OwnerStatue {
     private fun approach(player: class_3222, state: PlayerAbuse): Boolean {
         val spot = Visitors.findSpot(player, Visitors.Kind.OWNER) ?: return false
         val miner = Visitors.current(player.method_5667(), Visitors.Kind.MINER) as? TheMinerEntity
-        // method_5707 compares squared distance, so 256.0 means within 16 blocks.
-        if (miner != null && !miner.isTalking && miner.method_5707(spot) <= 256.0) {
+        // method_5707 gives the squared distance, so this means within OMEN_DISTANCE blocks.
+        if (miner != null && !miner.isTalking && miner.method_5707(spot) <= OMEN_DISTANCE * OMEN_DISTANCE) {
             // A nearby, idle miner points at the spot first; the statue is
             // brought once the omen is due.
-            miner.foresee(spot.method_1031(0.0, EYE_HEIGHT, 0.0), 160)
+            miner.foresee(spot.method_1031(0.0, EYE_HEIGHT, 0.0), OMEN_TICKS + OMEN_AFTER_TICKS)
             // The miner points for 160 ticks, but the statue is due after 80, so it arrives while
             // he is still pointing.
             omens[player.method_5667()] = Omen(spot, state.playTicks + OMEN_TICKS)

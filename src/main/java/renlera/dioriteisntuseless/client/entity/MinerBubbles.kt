@@ -180,9 +180,9 @@ object MinerBubbles {
 
     private fun speed(bubble: Bubble): Float =
         when (bubble.mood) {
-            MinerSpeech.Mood.CALM -> 1.5f
+            MinerSpeech.Mood.CALM -> MinerSpeech.CALM_CHARS_PER_TICK
 
-            MinerSpeech.Mood.FAREWELL -> 1f
+            MinerSpeech.Mood.FAREWELL -> MinerSpeech.FAREWELL_CHARS_PER_TICK
 
             MinerSpeech.Mood.EAGER -> when {
                 bubble.hesitation > 0 -> {

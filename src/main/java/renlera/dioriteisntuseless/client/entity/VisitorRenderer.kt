@@ -2,6 +2,7 @@ package renlera.dioriteisntuseless.client.entity
 
 import renlera.dioriteisntuseless.Dioriteisntuseless
 import renlera.dioriteisntuseless.entity.TheMinerEntity
+import renlera.dioriteisntuseless.entity.UsefulOwnerEntity
 import renlera.dioriteisntuseless.entity.VisitorEntity
 import renlera.dioriteisntuseless.registry.ModEntities
 import net.fabricmc.api.EnvType
@@ -34,7 +35,7 @@ class VisitorRenderer<T : VisitorEntity>(
 ) : class_922<T, class_591<T>>(
     context,
     VisitorModel(context.method_32167(class_5602.field_27577), limping, still),
-    0.5f * widthScale,
+    SHADOW_RADIUS * widthScale,
 ) {
     companion object {
         /** Base render scale applied before the width and height factors. */
@@ -69,8 +70,8 @@ class VisitorRenderer<T : VisitorEntity>(
                 VisitorRenderer(
                     ctx,
                     Dioriteisntuseless.id("textures/entity/useful_owner.png"),
-                    widthScale = 0.9f,
-                    heightScale = 1.1f,
+                    widthScale = UsefulOwnerEntity.WIDTH_SCALE,
+                    heightScale = UsefulOwnerEntity.HEIGHT_SCALE,
                     still = true,
                 )
             }
