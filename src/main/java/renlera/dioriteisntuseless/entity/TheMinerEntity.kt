@@ -265,7 +265,7 @@ class TheMinerEntity(type: class_1299<out TheMinerEntity>, level: class_1937) : 
         tickInstructions(player)
         tickPatience(player)
 
-        if ((!sayingGoodbye) && method_5739(player) <= GOODBYE_DISTANCE &&
+        if (!sayingGoodbye && method_5739(player) <= GOODBYE_DISTANCE &&
             Visibility.mightSee(player, method_5829()) && mood == MinerSpeech.Mood.FAREWELL) sayGoodbye(player)
 
         tickSpeech(player)
@@ -325,12 +325,11 @@ class TheMinerEntity(type: class_1299<out TheMinerEntity>, level: class_1937) : 
             // The next drip comes in 20..80 ticks. It is placed within ±2.5 blocks horizontally
             // and 1.5..3.0 above his feet, with pitch 0.9..1.1.
             dripCountdown = DRIP_MIN_TICKS + field_5974.method_43048(DRIP_EXTRA_TICKS + 1)
-            val spread = DRIP_SPREAD
             playTo(
                 p, ModSounds.MINER_DRIP,
-                method_23317() + (field_5974.method_43058() * 2 - 1) * spread,
+                method_23317() + (field_5974.method_43058() * 2 - 1) * DRIP_SPREAD,
                 method_23318() + 1.5 + field_5974.method_43058() * 1.5,
-                method_23321() + (field_5974.method_43058() * 2 - 1) * spread,
+                method_23321() + (field_5974.method_43058() * 2 - 1) * DRIP_SPREAD,
                 pitch = 0.9f + field_5974.method_43057() * 0.2f,
             )
         }

@@ -207,8 +207,7 @@ abstract class VisitorEntity(type: class_1299<out VisitorEntity>, level: class_1
                 if (entity !is VisitorEntity || hitResult != null || player.method_7325()) {
                     return@register class_1269.field_5811
                 }
-                val result = entity.use(player, hand)
-                result
+                entity.use(player, hand)
             }
         }
     }

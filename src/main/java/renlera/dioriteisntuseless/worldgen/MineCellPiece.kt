@@ -1,6 +1,5 @@
 package renlera.dioriteisntuseless.worldgen
 
-import renlera.dioriteisntuseless.Dioriteisntuseless
 import renlera.dioriteisntuseless.registry.ModStructures
 
 import net.minecraft.class_1299
@@ -129,11 +128,7 @@ class MineCellPiece : class_3443 {
         pivot: class_2338,
     ) {
         // Any exception is logged so the rest of generation carries on without this room.
-        try {
-            build(level, box)
-        } catch (e: Exception) {
-            Dioriteisntuseless.LOGGER.error("Abandoned mine: could not build {}.", "a corridor", e)
-        }
+        MineBlocks.guard("a corridor") { build(level, box) }
     }
 
     private fun build(level: class_5281, box: class_3341) {

@@ -1,6 +1,5 @@
 package renlera.dioriteisntuseless.worldgen
 
-import renlera.dioriteisntuseless.Dioriteisntuseless
 import renlera.dioriteisntuseless.registry.ModStructures
 
 import net.minecraft.class_1923
@@ -57,11 +56,7 @@ class MineShaftPiece : class_3443 {
     ) {
         // An exception is logged, not rethrown, so a failed build can leave the shaft partly
         // placed while this method still returns normally.
-        try {
-            build(level, box)
-        } catch (e: Exception) {
-            Dioriteisntuseless.LOGGER.error("Abandoned mine: could not build {}.", "the shaft", e)
-        }
+        MineBlocks.guard("the shaft") { build(level, box) }
     }
 
     private fun build(level: class_5281, box: class_3341) {

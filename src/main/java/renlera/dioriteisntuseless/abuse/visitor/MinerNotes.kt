@@ -38,8 +38,7 @@ object MinerNotes {
 
     // Chat lines for a note not given yet, one translatable line per entry.
     // Null if it was already given, has no lines, or (for MINE) no mine is found.
-    //
-fun lines(player: class_3222, miner: MinerState, note: Note): List<class_2561>? {
+    fun lines(player: class_3222, miner: MinerState, note: Note): List<class_2561>? {
         if (given(miner, note) || note.lines == 0) return null
         val args: Array<Any> = if (note == Note.MINE) {
             // Returning here leaves the bit unset, so the MINE note can be tried again once a mine
@@ -58,8 +57,7 @@ fun lines(player: class_3222, miner: MinerState, note: Note): List<class_2561>? 
 
     // Puts the stack into the player's inventory; if it doesn't fit, it is
     // dropped at `from` instead. Returns whether it went into the inventory.
-    //
-fun handTo(player: class_3222, from: class_1297, stack: class_1799): Boolean {
+    fun handTo(player: class_3222, from: class_1297, stack: class_1799): Boolean {
         // The same stack instance is dropped below, so the drop carries whatever the insert
         // attempt leaves in it.
         val got = player.method_31548().method_7394(stack)
@@ -73,8 +71,7 @@ fun handTo(player: class_3222, from: class_1297, stack: class_1799): Boolean {
     }
 
     // Throws the note's book towards the player, once per player.
-    //
-fun throwTo(player: class_3222, from: class_1309, miner: MinerState, note: Note) {
+    fun throwTo(player: class_3222, from: class_1309, miner: MinerState, note: Note) {
         if (given(miner, note)) return
         // The bit is set before the toss, so a second call never throws another copy.
         miner.notesGiven = miner.notesGiven or note.bit
@@ -82,8 +79,7 @@ fun throwTo(player: class_3222, from: class_1309, miner: MinerState, note: Note)
     }
 
     // Throws a stack from a mob's eye height towards the player.
-    //
-fun toss(player: class_3222, from: class_1309, stack: class_1799) {
+    fun toss(player: class_3222, from: class_1309, stack: class_1799) {
         val dropped = class_1542(
             player.method_51469(), from.method_23317(), from.method_23320() - THROW_DROP, from.method_23321(), stack,
         )

@@ -91,7 +91,7 @@ class VisitorRenderer<T : VisitorEntity>(
         if (!limping) return
 
         // Dip and lean on one half of the leg cycle, scaled by walking speed.
-        val speed = (entity.field_42108.method_48570(tickDelta)).coerceAtMost(1f)
+        val speed = entity.field_42108.method_48570(tickDelta).coerceAtMost(1f)
         // A standing entity gets no dip or lean at all.
         if (speed <= 0f) return
 

@@ -40,7 +40,6 @@ object WarningGate {
     fun markShown() {
         // Set before saving, so the gate stays open even if the save throws.
         dismissed = true
-        val current = ModConfig.current
-        ModConfig.save(current.copy(client = DiuConfig.Client(warningShown = true)))
+        ModConfig.save(ModConfig.current.copy(client = DiuConfig.Client(warningShown = true)))
     }
 }
