@@ -15,27 +15,7 @@ object ModRecipes {
     val SMELTING: class_1865<class_3861> = register(
         "smelting",
         CountedCookingSerializer(
-            {
-                    // Values are passed on by position. A reordering that still type-checks would
-                    // silently swap fields, so keep this list in the constructor's order.
-                    group,
-                    category,
-                    ingredient,
-                    inputCount,
-                    result,
-                    experience,
-                    cookingTime,
-                ->
-                class_3861(
-                    group,
-                    category,
-                    ingredient,
-                    inputCount,
-                    result,
-                    experience,
-                    cookingTime,
-                )
-            },
+            ::class_3861,
             200
         )
     )
@@ -47,25 +27,7 @@ object ModRecipes {
     val BLASTING: class_1865<class_3859> = register(
         "blasting",
         CountedCookingSerializer(
-            {
-                    group,
-                    category,
-                    ingredient,
-                    inputCount,
-                    result,
-                    experience,
-                    cookingTime,
-                ->
-                class_3859(
-                    group,
-                    category,
-                    ingredient,
-                    inputCount,
-                    result,
-                    experience,
-                    cookingTime,
-                )
-            },
+            ::class_3859,
             100
         )
     )

@@ -31,18 +31,14 @@ object MineLocator {
     class Found(val wayIn: class_2338, val floorY: Int)
 
     fun nearest(level: class_3218, from: class_2338): Found? {
-        /**
-         * No mine within RADIUS gives null, and then nearest returns null too.
-         */
+        // No mine within RADIUS gives null, and then nearest returns null too.
         val located: class_2338 = level.method_8487(TAG, from, RADIUS, false)
             ?: return null
         val structure = level.method_30349()
             .method_30530(class_7924.field_41246)
             .method_10223(Dioriteisntuseless.id("abandoned_mine")) ?: return null
-        /**
-         * This is the chunk holding the located block, fetched at the given status. The structure
-         * start is read from its section position.
-         */
+        // This is the chunk holding the located block, fetched at the given status. The structure
+        // start is read from its section position.
         val anchor = level.method_22342(
             class_4076.method_18675(located.method_10263()),
             class_4076.method_18675(located.method_10260()),
@@ -50,20 +46,14 @@ object MineLocator {
         )
         val start: class_3449? = level.method_27056()
             .method_26975(class_4076.method_33705(anchor), structure, anchor)
-        /**
-         * A missing start, or one failing this check, gives no result rather than a partial one.
-         */
+        // A missing start, or one failing this check, gives no result rather than a partial one.
         if (start == null || !start.method_16657()) return null
         val entrance = start.method_14963().filterIsInstance<MineCellPiece>().firstOrNull { it.isEntrance } ?: return null
-        /**
-         * This is one above the entrance piece's lowest block: a box starting at y 30 gives floorY
-         * 31.
-         */
+        // This is one above the entrance piece's lowest block: a box starting at y 30 gives floorY
+        // 31.
         val floorY = entrance.method_14935().method_35416() + 1
-        /**
-         * Only the first shaft piece is used; without one there is no way in, so the result is
-         * null.
-         */
+        // Only the first shaft piece is used; without one there is no way in, so the result is
+        // null.
         val shaft = start.method_14963().filterIsInstance<MineShaftPiece>().firstOrNull() ?: return null
         return Found(shaft.top, floorY)
     }

@@ -71,10 +71,8 @@ object MinerQuests {
         val miner = state.miner
         val active = Type.byId(miner.questType)
 
-        /**
-         * The hand-in comes first and clears the job, so the questType re-read below is empty and
-         * the same talk assigns the next job.
-         */
+        // The hand-in comes first and clears the job, so the questType re-read below is empty and
+        // the same talk assigns the next job.
         if (active != null && tryFinish(player, state, active)) {
             lines += class_2561.method_43469("$LANG.quest.done${mood.suffix}", reward(miner))
             pay(player, miner)
@@ -105,9 +103,7 @@ object MinerQuests {
      * is finished.
      */
     fun onAbuseAction(player: class_3222, state: PlayerAbuse) {
-        val active = Type.byId(state.miner.questType)
-            ?: // no active job
-            return
+        val active = Type.byId(state.miner.questType) ?: return // no active job
 
         // Crystal jobs are counted from the inventory, not from abuse actions
         if (active == Type.BRING_CRYSTALS) return
