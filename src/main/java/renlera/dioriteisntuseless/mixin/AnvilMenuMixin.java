@@ -24,7 +24,7 @@ import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.ModifyArg;
 
 /**
- * Anvil rules, taught to read one extra line.
+ * Anvil rules for Dioritine tools.
  *
  * <p>For a Dioritine tool, a repair also resets its felled-tree and strike counters:
  *

@@ -14,7 +14,7 @@ import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 /**
- * Output slot, caught taking things: reports each take to the miner visits.
+ * Reports each take from a furnace output slot to the miner visits.
  */
 @Mixin(class_1719.class)
 public abstract class FurnaceResultSlotMixin {

@@ -12,7 +12,7 @@ import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 /**
- * The ledger, read aloud: every positive stat award, offered to both watchers.
+ * Passes every positive stat award to the worn-out advancements and the Owner's statue.
  */
 @Mixin(class_3222.class)
 public abstract class ServerPlayerMixin {

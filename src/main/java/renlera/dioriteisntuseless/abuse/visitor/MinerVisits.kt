@@ -67,7 +67,7 @@ object MinerVisits {
         val state = data.get(player.method_5667())
         val miner = state.miner
         // The same level 5 cutoff also cancels pending visits in tick.
-        if (!miner.met || miner.gone || state.level >= 5) return // not acquainted / deserted
+        if (!miner.met || miner.gone || state.level >= PlayerAbuse.MAX_LEVEL) return // not acquainted / deserted
         // An unfinished quest means no visit, unless he comes to say farewell.
         val farewell = MinerSpeech.mood(state.level) == MinerSpeech.Mood.FAREWELL
         if (!farewell && miner.questType.isNotEmpty() && !MinerQuests.isDone(player, state)) return
@@ -89,7 +89,7 @@ object MinerVisits {
         if (miner.visitPendingUntil < 0) return
 
         // The comparison is strict, so he can still arrive on the deadline tick itself.
-        if (miner.gone || state.level >= 5 || state.playTicks > miner.visitPendingUntil) {
+        if (miner.gone || state.level >= PlayerAbuse.MAX_LEVEL || state.playTicks > miner.visitPendingUntil) {
             miner.visitPendingUntil = -1L
             return
         }

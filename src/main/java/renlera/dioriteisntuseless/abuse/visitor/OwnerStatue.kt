@@ -147,7 +147,7 @@ object OwnerStatue {
         val owner = state.owner
         // statueShown is set by crumble, so after one crumble the statue never comes again.
         if (owner.statueShown || !toolsWornOut(owner)) return
-        if (state.level >= 5) return
+        if (state.level >= PlayerAbuse.MAX_LEVEL) return
 
         // Wait out the delay set the last time the statue gave up.
         val next = nextTryAt[player.method_5667()]

@@ -13,7 +13,7 @@ import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.ModifyVariable;
 
 /**
- * Screen handoffs, kept in line: every screen being opened passes through the gates.
+ * Every screen being opened passes through the warning and credits gates.
  */
 @Environment(EnvType.CLIENT)
 @Mixin(class_310.class)

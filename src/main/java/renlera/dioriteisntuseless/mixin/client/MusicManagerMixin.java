@@ -15,7 +15,7 @@ import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 /**
- * Ambient, holding the note: music stays off while the ambience blocks it.
+ * Music stays off while the abuse ambience blocks it.
  */
 @Environment(EnvType.CLIENT)
 @Mixin(class_1142.class)
