@@ -87,7 +87,6 @@ class MineCellPiece : class_3443 {
         this.note = note
     }
 
-    @Suppress("UNUSED")
     constructor(tag: class_2487) : super(ModStructures.MINE_CELL, tag) {
         val mask = tag.method_10550(TAG_OPENINGS)
         // Each side is one bit, 1 shl its horizontal index, matching the write in method_14943. A
